@@ -1,6 +1,8 @@
 package com.hp.esub.plugin.xsl2html;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -90,5 +92,8 @@ public class StaticHtmlGeneratorTest {
                                                                                                                       xslFile.getAbsolutePath(),
                                                                                                                       outputPath});
         Assert.assertEquals(0, result);
+        // The written page must hold an item of test_ghsts.xml, not just exist.
+        final String html = new String(Files.readAllBytes(Paths.get(outputPath)), StandardCharsets.UTF_8);
+        Assert.assertTrue(html.contains("<li>Label text</li>"));
     }
 }
